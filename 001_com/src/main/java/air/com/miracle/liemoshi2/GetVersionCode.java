@@ -1,0 +1,7 @@
+package air.com.miracle.liemoshi2;
+
+public class GetVersionCode {
+	public static void main(String[] args){
+		System.out.println("5.2.1");
+	}
+}

@@ -1,0 +1,20 @@
+package com.belsanex.cn.ganga.ane;
+
+import android.util.Log;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.belsanex.cn.ganga.helper.SFOnlineHelper;
+
+public class GangaOnResume implements FREFunction{
+
+	@Override
+	public FREObject call(FREContext context, FREObject[] args) {
+		Log.w("sfwarning", "GangaOnResume calling...");
+		// Relays the resume lifecycle step to the SDK with the AIR activity.
+		SFOnlineHelper.onResume(context.getActivity());
+		return null;
+	}
+
+}
