@@ -1,0 +1,5 @@
+// Stand-in for the Adobe AIR runtime's native-extension API: a checked error of a call.
+package com.adobe.fre;
+
+public class FREWrongThreadException extends Exception {
+}
