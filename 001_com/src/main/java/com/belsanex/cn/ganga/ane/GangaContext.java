@@ -23,7 +23,7 @@ public class GangaContext extends FREContext {
         // GangaExit's stored context, belongs to that instance. The keys must match the names used
         // on the ActionScript side exactly.
         Map<String, FREFunction> functionMap = new HashMap<>();
-        functionMap.put("initSDK", new GangaInitSDK());
+        functionMap.put("initSDK", new GangaInitSDKExtend());
         functionMap.put("login", new GangaLogin());
         functionMap.put("executeHttpGet", new GangaExecuteHttpGet());
         functionMap.put("logout", new GangaLogout());

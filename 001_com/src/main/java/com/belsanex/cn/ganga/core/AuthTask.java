@@ -2,13 +2,13 @@ package com.belsanex.cn.ganga.core;
 
 import com.belsanex.cn.ganga.base.IHttpListener;
 import com.belsanex.cn.ganga.base.IPR;
-import com.belsanex.cn.ganga.request.RequestQueue;
-import com.belsanex.cn.ganga.request.RequestState;
-import com.belsanex.cn.ganga.request.RequestStateListener;
-import com.belsanex.cn.ganga.message.CookieFactory;
-import com.belsanex.cn.ganga.message.DecodedMessage;
-import com.belsanex.cn.ganga.message.MessageCarrier;
-import com.belsanex.cn.ganga.message.MessageDecoder;
+import com.belsanex.cn.ganga.net.RequestQueue;
+import com.belsanex.cn.ganga.net.RequestState;
+import com.belsanex.cn.ganga.net.RequestStateListener;
+import com.belsanex.cn.ganga.protocol.CookieFactory;
+import com.belsanex.cn.ganga.protocol.DecodedMessage;
+import com.belsanex.cn.ganga.protocol.MessageCarrier;
+import com.belsanex.cn.ganga.protocol.MessageDecoder;
 import com.belsanex.cn.ganga.util.ByteWriter;
 import com.belsanex.cn.ganga.util.Logger;
 import com.belsanex.cn.ganga.util.PacketCrypto;
@@ -160,7 +160,7 @@ public final class AuthTask implements RequestStateListener {
 	}
 
 	@Override
-	public final void onStateChanged(RequestState state) {
+	public final void onRequestState(RequestState state) {
 		// A null state is ignored without notifying the listener.
 		if (state == null) {
 			return;
@@ -178,7 +178,7 @@ public final class AuthTask implements RequestStateListener {
 			try {
 				byte[] rdata =
 
-				PacketCrypto.decode(encoder.toByteArray(), 7);
+				PacketCrypto.decrypt(encoder.toByteArray(), 7);
 
 				MessageDecoder decoder = new MessageDecoder();
 				CookieFactory cookie_factory = new CookieFactory(appId);
