@@ -33,4 +33,13 @@ class AirHost {
         }
         return levels;
     }
+
+    /** Every event but the "log" ones, as "code/level", oldest first. */
+    List<String> answers() {
+        List<String> out = new ArrayList<>();
+        for (String[] e : context.getStatusEvents()) {
+            if (!e[0].equals("log")) out.add(e[0] + "/" + e[1]);
+        }
+        return out;
+    }
 }

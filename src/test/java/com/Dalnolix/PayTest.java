@@ -3,18 +3,14 @@ package com.Dalnolix;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.adobe.fre.FREContext;
-import com.adobe.fre.FREObject;
 import com.alipay.sdk.pay.demo.SignUtils;
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
@@ -25,19 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
-    private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-    private final FREContext ctx = new MyExtension().createContext("");
+    private final AirHost air = new AirHost();
 
     private Intent pay(String dict) throws Exception {
-        ctx.setActivity(host);
-        ctx.getFunctions().get("MyFun").call(ctx, new FREObject[]{FREObject.newObject("Pay"), FREObject.newObject(dict)});
-        return shadowOf(host).getNextStartedActivity();
-    }
-
-    private List<String> events() {
-        List<String> out = new ArrayList<>();
-        for (String[] e : ctx.getStatusEvents()) if (!e[0].equals("log")) out.add(e[0] + "/" + e[1]);
-        return out;
+        air.call("Pay", dict);
+        return shadowOf(air.activity).getNextStartedActivity();
     }
 
     private Intent aliPay(String 货币) throws Exception {
@@ -69,8 +57,8 @@ public class PayTest {
         // The merchant's placeholder key can't sign, so no payment starts.
         assertNull(second.sign(order));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ctx.getStatusEvents().stream().anyMatch(e -> e[1].equals("进入AliPayActivity：金币x100")));
-        assertEquals(List.of(), events());
+        assertTrue(air.context.getStatusEvents().stream().anyMatch(e -> e[1].equals("进入AliPayActivity：金币x100")));
+        assertEquals(List.of(), air.answers());
     }
 
     @Test
@@ -101,12 +89,12 @@ public class PayTest {
         assertEquals("t,m,o,22", i.getStringExtra("paramStr"));
         assertTrue(Robolectric.buildActivity(PayActivity.class, i).setup().get().isFinishing());
         assertEquals("t,m,o,30", pay("dict&int&4&utf&方式&utf&微信" + ids).getStringExtra("paramStr"));
-        assertEquals(List.of(), events());
+        assertEquals(List.of(), air.answers());
     }
 
     @Test
     public void payWithoutMethodFails() throws Exception {
         assertNull(pay("dict&int&1&utf&货币&utf&金币"));
-        assertEquals(List.of("支付/失败"), events());
+        assertEquals(List.of("支付/失败"), air.answers());
     }
 }

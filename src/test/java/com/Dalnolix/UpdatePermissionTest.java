@@ -10,14 +10,11 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
-import com.adobe.fre.FREContext;
-import com.adobe.fre.FREObject;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -29,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePermissionTest {
     private static final String APK = "application/vnd.android.package-archive";
-    private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-    private final FREContext ctx = new MyExtension().createContext("");
+    private final AirHost air = new AirHost();
+    private final Activity host = air.activity;
     private HttpServer server;
 
     @After
@@ -39,19 +36,12 @@ public class UpdatePermissionTest {
     }
 
     private Intent call(String type, String arg) throws Exception {
-        ctx.setActivity(host);
-        ctx.getFunctions().get("MyFun").call(ctx, new FREObject[]{FREObject.newObject(type), FREObject.newObject(arg)});
+        air.call(type, arg);
         return shadowOf(host).getNextStartedActivity();
     }
 
-    private List<String> events() {
-        List<String> out = new ArrayList<>();
-        for (String[] e : ctx.getStatusEvents()) if (!e[0].equals("log")) out.add(e[0] + "/" + e[1]);
-        return out;
-    }
-
     private boolean logged(String prefix) {
-        return ctx.getStatusEvents().stream().anyMatch(e -> e[0].equals("log") && e[1].startsWith(prefix));
+        return air.context.getStatusEvents().stream().anyMatch(e -> e[0].equals("log") && e[1].startsWith(prefix));
     }
 
     private String serve(byte[] body) throws Exception {
@@ -108,18 +98,18 @@ public class UpdatePermissionTest {
 
         PermissionActivity asked = Robolectric.buildActivity(PermissionActivity.class, i).setup().get();
         assertEquals("android.permission.CAMERA", shadowOf(asked).getLastRequestedPermission().requestedPermissions[0]);
-        assertEquals(List.of(), events());
+        assertEquals(List.of(), air.answers());
         asked.onRequestPermissionsResult(1, new String[]{"android.permission.CAMERA"}, new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(asked.isFinishing());
 
         shadowOf(host.getApplication()).grantPermissions("android.permission.CAMERA");
         assertTrue(Robolectric.buildActivity(PermissionActivity.class, i).setup().get().isFinishing());
-        assertEquals(List.of("权限CAMERA/0", "权限CAMERA/1"), events());
+        assertEquals(List.of("权限CAMERA/0", "权限CAMERA/1"), air.answers());
     }
 
     @Test
     public void permissionWithoutTypeSendsNothing() throws Exception {
         assertNull(call("获取权限", "dict&int&1&utf&kind&utf&CAMERA"));
-        assertEquals(List.of(), events());
+        assertEquals(List.of(), air.answers());
     }
 }
