@@ -2,6 +2,7 @@ package com.Dalnolix;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -50,6 +51,21 @@ public class FormatTest {
         assertArrayEquals(new byte[] {1, 2, (byte) 0xff}, (byte[]) back.get("bytes"));
         List<?> list = (List<?>) back.get("list");
         assertEquals(Arrays.asList(1, "x", inner, Arrays.asList()), list);
+    }
+
+    @Test
+    public void myObjLookupsAndEquality() {
+        Map<String, Object> inner = new HashMap<>();
+        inner.put("k", "v");
+        Map<String, Object> map = new HashMap<>();
+        map.put("inner", inner);
+        MyObj obj = new MyObj(map);
+        assertEquals("v", obj.getF("inner", "k").getString());
+        assertTrue(obj.getF("missing", "k").isNULL());
+        assertTrue(obj.getF("missing", "a", "b", "c").isNULL());
+        assertTrue(obj.equals(new MyObj(map)));
+        assertFalse(new MyObj(1).equals(new MyObj("1")));
+        assertFalse(new MyObj(1).equals(new MyObj(2)));
     }
 
     @Test

@@ -213,12 +213,12 @@ public class MyFun implements FREFunction {
         String result;
         WifiManager wifiManager = (WifiManager) MContext.getActivity().getSystemService(Context.WIFI_SERVICE);
 
-        WifiInfo wifiInfo = (wifiManager == null) ? null : wifiManager.getConnectionInfo();
         //如果wifi没打开，MAC地址为null
-        if (!wifiManager.isWifiEnabled()) {
+        if (wifiManager != null && !wifiManager.isWifiEnabled()) {
             wifiManager.setWifiEnabled(true);
             wifiManager.setWifiEnabled(false);
         }
+        WifiInfo wifiInfo = (wifiManager == null) ? null : wifiManager.getConnectionInfo();
 
         result = (wifiInfo == null) ? null : wifiInfo.getMacAddress();
         return result;

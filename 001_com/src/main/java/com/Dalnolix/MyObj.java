@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Weakly typed wrapper. 类型 holds a tag ("str", "int", "long", "double", "boo", "null", "bytes",
@@ -48,7 +49,7 @@ public class MyObj {
 		MyObj mobj;
 		if (!this.isComplexType()) {
 			mobj = new MyObj();
-			mobj.initF(null);
+			mobj.initF((Object) null);
 		} else {
 			Map<Object, Object> map = null;
 			map = (Map<Object, Object>) this.值;
@@ -64,15 +65,15 @@ public class MyObj {
 	}
 
 	/**
-	 * Only the last key gets the missing-key fallback. An absent intermediate key leaves m null.
+	 * A missing key at any level gets the "null"-typed fallback.
 	 */
 	public MyObj getF(Object name, Object name2) {
 		MyObj mobj;
 		if (!this.isComplexType()) {
 			mobj = new MyObj();
-			mobj.initF(null);
+			mobj.initF((Object) null);
 		} else {
-			MyObj m = (MyObj) ((Map<Object, Object>) this.值).get(name);
+			MyObj m = this.getF(name);
 			mobj = m.getF(name2);
 		}
 		return mobj;
@@ -83,7 +84,7 @@ public class MyObj {
 		if (!this.isComplexType()) {
 			mobj = new MyObj(null);
 		} else {
-			MyObj m = (MyObj) ((Map<Object, Object>) this.值).get(name);
+			MyObj m = this.getF(name);
 			mobj = m.getF(name2, name3);
 		}
 		return mobj;
@@ -94,7 +95,7 @@ public class MyObj {
 		if (!this.isComplexType()) {
 			mobj = new MyObj(null);
 		} else {
-			MyObj m = (MyObj) ((Map<Object, Object>) this.值).get(name);
+			MyObj m = this.getF(name);
 			mobj = m.getF(name2, name3, name4);
 		}
 		return mobj;
@@ -168,9 +169,11 @@ public class MyObj {
 			this.值 = map;
 			return;
 		} else {
-			// Unrecognised objects keep their value in 值, but 类型 is left as it was.
+			// Unrecognised objects keep their value in 值 under the "null" tag.
 			if (obj instanceof byte[]) {
 				this.类型 = "bytes";
+			} else {
+				this.类型 = "null";
 			}
 		}
 
@@ -189,6 +192,7 @@ public class MyObj {
 			if (d2.类型 != this.类型) {
 				return false;
 			}
+			return Objects.deepEquals(d2.值, this.值);
 		} else if (obj instanceof Double) {
 			if (this.类型.equals("double")) {
 				return ((Double) obj).equals((Double) this.值);

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public class MyBase64{
     /**
      * Index 64 is '=', so padding decodes to 64, which the output loop treats as the end of data.
-     * Characters not in this table decode to -1.
+     * Characters not in this table decode to -1. Missing trailing characters count as padding.
      */
     private static  String BASE64_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/=";
 
@@ -21,8 +21,8 @@ public class MyBase64{
         outputBuffer.add(0);outputBuffer.add(0);outputBuffer.add(0);
 
         for (int i = 0; i < data.length(); ) {
-            for (int j = 0; j < 4 && i + j < data.length(); j++) {
-                dataBuffer.set(j, BASE64_CHARS.indexOf((data.charAt(i + j))));
+            for (int j = 0; j < 4; j++) {
+                dataBuffer.set(j, i + j < data.length() ? BASE64_CHARS.indexOf((data.charAt(i + j))) : 64);
             }
             outputBuffer.set(0, (dataBuffer.get(0) << 2) + ((dataBuffer.get(1) & 0x30) >> 4));
             outputBuffer.set(1, ((dataBuffer.get(1) & 0xf) << 4) + ((dataBuffer.get(2) & 0x3c) >> 2));

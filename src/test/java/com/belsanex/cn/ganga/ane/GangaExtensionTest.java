@@ -98,6 +98,7 @@ public class GangaExtensionTest {
     @Test
     public void unreadableArgumentsSendNoEvent() throws Exception {
         call("pay", "600", "金币", 2, "info", "url");
+        call("extend", "cmd", 2);
         assertTrue(ctx.getStatusEvents().isEmpty());
     }
 

@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import com.belsanex.cn.ganga.base.DoAfter;
+import com.belsanex.cn.ganga.base.LoginInfo;
 import com.belsanex.cn.ganga.base.PayInfo;
 import com.belsanex.cn.ganga.base.SFOrder;
+import com.belsanex.cn.ganga.helper.SFOnlineLoginListener;
 import com.belsanex.cn.ganga.net.RequestState;
 
 import java.io.ByteArrayInputStream;
@@ -79,6 +81,15 @@ public class CoreTest {
         task.onRequestState(RequestState.Error);
         task.onRequestState(RequestState.Finished);
         assertEquals(List.of(false, false), answers);
+    }
+
+    @Test
+    public void loginTaskAnswersFailureWhenTheRequestCannotBeBuilt() {
+        SdkConnector connector = new SdkConnector();
+        List<Integer> answers = new ArrayList<>();
+        connector.loginListener = (code, info) -> answers.add(code);
+        new LoginTask(connector, new LoginInfo(null)).run();
+        assertEquals(List.of(SFOnlineLoginListener.LOGIN_FAILED), answers);
     }
 
     @Test

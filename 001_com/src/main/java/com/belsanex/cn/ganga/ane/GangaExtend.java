@@ -28,8 +28,8 @@ public class GangaExtend implements FREFunction {
         String callbackCount = null;
         try {
             data = args[0].getAsString();
-            // If reading the args fails, data and callbackCount stay null. Integer.valueOf then
-            // throws NumberFormatException, which is not caught.
+            // If reading the args fails, callbackCount stays null: the SDK is not called and no
+            // event is sent.
             callbackCount = args[1].getAsString();
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -41,6 +41,9 @@ public class GangaExtend implements FREFunction {
             e4.printStackTrace();
         }
         Log.w(GangaContext.TAG, "GangaExtend data = " + data + " callbackCount = " + callbackCount);
+        if (callbackCount == null) {
+            return null;
+        }
         HashMap<String, SFExpandListener> callback = new HashMap<>();
         int count = Integer.valueOf(callbackCount).intValue();
         // Listeners are keyed "callback1" to "callbackN". For a count of 3 the keys are callback1,

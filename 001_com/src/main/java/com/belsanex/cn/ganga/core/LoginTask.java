@@ -2,6 +2,7 @@ package com.belsanex.cn.ganga.core;
 
 import com.belsanex.cn.ganga.base.LoginInfo;
 import com.belsanex.cn.ganga.net.HttpRequest;
+import com.belsanex.cn.ganga.net.RequestState;
 import com.belsanex.cn.ganga.protocol.Header;
 import com.belsanex.cn.ganga.protocol.LoginMessage;
 import com.belsanex.cn.ganga.protocol.MessageBuilder;
@@ -11,7 +12,7 @@ import com.belsanex.cn.ganga.util.PacketCrypto;
 
 /**
  * Builds, encrypts and queues a login message. The reply goes to connector, which is the request's
- * state listener. Exceptions are swallowed, so a failure here produces no callback at all.
+ * state listener. A failure here is told to connector as an Error state.
  */
 final class LoginTask implements Runnable {
     private SdkConnector connector;
@@ -34,6 +35,7 @@ final class LoginTask implements Runnable {
             httpRequest.setBody(HttpRequest.CONTENT_TYPE, encrypt);
             this.connector.requestQueue.enqueue(httpRequest, true);
         } catch (Exception e) {
+            this.connector.onRequestState(RequestState.Error);
         }
     }
 }
