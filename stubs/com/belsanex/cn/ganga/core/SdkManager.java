@@ -1,5 +1,5 @@
 // Stand-in for the channel SDK's manager, because the SDK can't be had. It starts the first
-// commit's tasks on the UI thread and gives them the channel (access$3100, access$3200): the app
+// commit's tasks on the UI thread and gives them the channel (getChannel): the app
 // store's login and billing service, which creates the order with OrderCreator and, with no server
 // to pay through, answers unpaid; it provides no exit dialog.
 package com.belsanex.cn.ganga.core;
@@ -18,11 +18,7 @@ public final class SdkManager {
     public final SdkConnector connector = new SdkConnector();
     private final Channel channel = new Channel();
 
-    static Channel access$3100(SdkManager sdk, Activity activity) {
-        return sdk.channel;
-    }
-
-    static Channel access$3200(SdkManager sdk, Context context) {
+    static Channel getChannel(SdkManager sdk, Context context) {
         return sdk.channel;
     }
 

@@ -27,7 +27,7 @@ final class ChargeTask implements Runnable {
         String str = IUtils.bytesToString(LogMessages.CHARGE_LOG);
         Log.w(this.sdk.tag, str);
         try {
-            SdkManager.access$3200(this.sdk, this.context).charge(this.context, this.payInfo);
+            SdkManager.getChannel(this.sdk, this.context).charge(this.context, this.payInfo);
         } catch (Exception e) {
             String str2 = IUtils.bytesToString(LogMessages.CHARGE_LOG);
             Log.w(this.sdk.tag, String.valueOf(str2) + " e = " + e.toString());

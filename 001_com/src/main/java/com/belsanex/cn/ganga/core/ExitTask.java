@@ -26,7 +26,7 @@ final class ExitTask implements Runnable {
     public final void run() {
         try {
             // If exit throws, the plain log line below is skipped and the catch logs instead.
-            SdkManager.access$3100(this.sdk, this.activity).exit(this.activity, this.listener);
+            SdkManager.getChannel(this.sdk, this.activity).exit(this.activity, this.listener);
             String str = IUtils.bytesToString(LogMessages.EXIT_LOG);
             Log.w(this.sdk.tag, str);
         } catch (Exception e) {

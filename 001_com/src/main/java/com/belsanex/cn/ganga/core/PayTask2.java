@@ -27,7 +27,7 @@ final class PayTask2 implements Runnable {
         String str = IUtils.bytesToString(LogMessages.PAY_LOG);
         Log.w(this.sdk.tag, str);
         try {
-            SdkManager.access$3200(this.sdk, this.context).pay(this.context, this.payInfo);
+            SdkManager.getChannel(this.sdk, this.context).pay(this.context, this.payInfo);
         } catch (Exception e) {
             String str2 = IUtils.bytesToString(LogMessages.PAY_LOG);
             Log.w(this.sdk.tag, String.valueOf(str2) + " e = " + e.toString());
