@@ -56,8 +56,6 @@ public class MyObj {
 			Object object = map.get(name);
 			if (object == null) {
 				object = new MyObj(null);
-			} else {
-				object = (MyObj) object;
 			}
 			mobj = (MyObj) object;
 		}
@@ -115,7 +113,7 @@ public class MyObj {
 	 */
 	public int getLength() {
 		if (this.类型.equals("arr")) {
-			return (int) this.getF("长度").getInt();
+			return this.getF("长度").getInt();
 		} else {
 			return 0;
 		}
@@ -285,7 +283,7 @@ public class MyObj {
 	public java.util.ArrayList getList() {
 		if (this.类型.equals("arr")) {
 			ArrayList<Object> newlis = new ArrayList<Object>();
-			int L = (int) this.getLength();
+			int L = this.getLength();
 			for (int i = 0; i < L; i++) {
 				// The int index autoboxes to Integer, matching the keys that initF stored.
 				newlis.add(this.getF(i));
