@@ -1,7 +1,7 @@
 // Stand-in for the channel SDK's manager, because the SDK can't be had. It starts the first
-// commit's tasks on the UI thread and gives them the channel (getChannel): the app
-// store's login and billing service, which creates the order with OrderCreator and, with no server
-// to pay through, answers unpaid; it provides no exit dialog.
+// commit's tasks on the UI thread and gives them the channel (getChannel): the app store's login
+// and billing service, which creates the order with OrderCreator and, with no server to pay
+// through, answers unpaid; it provides no exit dialog.
 package com.belsanex.cn.ganga.core;
 
 import android.app.Activity;
